@@ -5,7 +5,7 @@ import java.util.Optional;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -24,7 +24,7 @@ public class ModCapabilityRegistration {
             // extra fields after the comma never affect registration; an entry with no comma is
             // taken whole.
             String mobName = mobID.split(",")[0];
-            ResourceLocation id = ResourceLocation.parse(mobName);
+            Identifier id = Identifier.parse(mobName);
             Optional<Holder.Reference<EntityType<?>>> optionalType = BuiltInRegistries.ENTITY_TYPE.get(id);
             // An id with no registered entity type is skipped, so one bad config entry does not
             // stop the rest.
