@@ -82,11 +82,10 @@ public class Config {
 		MOB_DAMAGE_CD = BUILDER
 			.comment("Per mob internal cooldown (in ticks) to receive damage.\n\nEx. 15 ticks = every 3/4 sec.\n")
 			.defineInRange("mobDamageCD", 15, 0, Integer.MAX_VALUE);
-		// Also the divisor in the speed formula; 0 makes every tick run a check and the speed
-		// division yield infinity or NaN.
+		// Also the divisor in the speed formula, so it starts at 1.
 		COLLISION_CHECK_CD = BUILDER
 			.comment("How often (in ticks) to collision check.\n\nEx. 5 ticks = every 1/4 sec.\n")
-			.defineInRange("collisionCheckCD", 5, 0, Integer.MAX_VALUE);
+			.defineInRange("collisionCheckCD", 5, 1, Integer.MAX_VALUE);
 		BUILDER.pop();
 			
 		BUILDER.push("Registry");

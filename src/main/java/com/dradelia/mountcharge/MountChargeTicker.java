@@ -1,6 +1,8 @@
 package com.dradelia.mountcharge;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 import net.minecraft.world.entity.EntityType;
@@ -24,9 +26,11 @@ public class MountChargeTicker {
 		if (level.isClientSide())
 			return;
 		
+		Set<Mob> ticked = new HashSet<>();
+		
 		for (var player : level.players()) {
 			// Only mounts within 16 blocks of some player tick. A mount near two players is found
-			// twice and ticks twice in that level tick.
+			// twice but ticks once in that level tick.
 			var box = player.getBoundingBox().inflate(16); // ticks the nearest 16 blocks around the player
 			
 			for (var mount : level.getEntitiesOfClass(Mob.class, box)) {				
@@ -34,7 +38,7 @@ public class MountChargeTicker {
 				
 				// Needs a controlling rider and an exact, case-sensitive ID match, unlike
 				// getMountTypeMult.
-				if (mount.getControllingPassenger() == null || !Config.MOUNT_IDS.get().contains(mountName))
+				if (mount.getControllingPassenger() == null || !Config.MOUNT_IDS.get().contains(mountName) || !ticked.add(mount))
 					continue;
 				
 				// The first encounter only caches the capability; ticking starts on the next pass.
