@@ -141,9 +141,9 @@ class MountChargeTest {
 			Files.writeString(dir.resolve("pattablemountcharge-common.toml"), String.join("\n", lines));
 		ModLoader.load("pattablemountcharge", Dist.DEDICATED_SERVER, dir);
 		level = new ServerLevel(new MinecraftServer());
-		horse = new Mob(EntityType.HORSE, level);
+		horse = place(new Mob(EntityType.HORSE, level), 0);
 		horse.onGround = true;
-		steve = new Player(level, "Steve");
+		steve = place(new Player(level, "Steve"), 0);
 		steve.startRiding(horse);
 	}
 
