@@ -48,13 +48,9 @@ public class ModDamageSources {
 	public static void onDeath(LivingDeathEvent event) {
 		var damageSource = event.getSource();
 		
-		// Only charge deaths are handled here; all others keep their normal flow.
+		// Only charge deaths are announced here.
 		if (!damageSource.typeHolder().is(MOUNT_DAMAGE))
 			return;
-		
-		// Cancelled before the message check, so even with messages off, a charge kill runs
-		// through this cancelled death event.
-		event.setCanceled(true);
 		
 		if (!Config.DEATH_MESSAGE.get())
 			return;

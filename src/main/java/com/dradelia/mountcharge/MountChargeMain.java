@@ -17,6 +17,7 @@ public class MountChargeMain implements IMountCharge {
 	private int tickCounter = 0;
 	private final Mob mount;
 	private Vec3 lastPos = null;
+	private int lastTick = 0;
 	
 	/**
 	 * Logic for a mount.
@@ -40,14 +41,17 @@ public class MountChargeMain implements IMountCharge {
 		if (mount == null || mount.isRemoved())
 			return;
 		
-		// The first check only records a position, since speed needs two samples.
-		if (lastPos == null) {
+		// The first check, and the first after ticks without checks, only records a position, since
+		// speed needs two samples one interval apart.
+		if (lastPos == null || mount.tickCount-lastTick > Config.COLLISION_CHECK_CD.get()) {
 			lastPos = mount.position();
+			lastTick = mount.tickCount;
 			return;
 		}
 		
 		Vec3 motion = mount.position().subtract(lastPos);
 		lastPos = mount.position();
+		lastTick = mount.tickCount;
 		// Distance over the check interval, converted to blocks/sec at 20 ticks per second, e.g.
 		// 1.5 blocks over 5 ticks = 6 blocks/sec.
 		double speed = (motion.length()/Config.COLLISION_CHECK_CD.get())*20;	
@@ -83,10 +87,8 @@ public class MountChargeMain implements IMountCharge {
 		Class<? extends LivingEntity> targetType = targetAll ? LivingEntity.class : Monster.class;
 		var validTargets = (Predicate<LivingEntity>)LivingEntity::isAlive;
 		
-		// In all-target mode the mount and its passengers would be inside the box, so they are
-		// excluded.
-		if (targetAll)
-			validTargets = validTargets.and(entity -> !entity.is(mount) && !mount.getPassengers().contains(entity));
+		// The mount and its passengers would be inside the box, so they are excluded.
+		validTargets = validTargets.and(entity -> !entity.is(mount) && !mount.getPassengers().contains(entity));
 		
 		return mount.level().getEntitiesOfClass(targetType, box, validTargets);
 	}
@@ -110,10 +112,11 @@ public class MountChargeMain implements IMountCharge {
 		for (var mob : mobs) {
 			var data = mob.getPersistentData();
 			// A missing tag reads as 0, so on a young mob whose tickCount is still below the
-			// cooldown, the first hit is also skipped.
+			// cooldown, the first hit is also skipped. tickCount restarts at 0 on reload, the tag
+			// does not: a negative difference means a hit before the reload.
 			int cd = mob.tickCount-data.getInt(NBT_TAG).orElse(0);
 		
-			if (cd < Config.MOB_DAMAGE_CD.get())
+			if (cd >= 0 && cd < Config.MOB_DAMAGE_CD.get())
 				continue;
 		
 			// The push uses the displacement over the whole interval, not per-tick velocity.

@@ -1,7 +1,6 @@
 package com.dradelia.mountcharge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -42,10 +41,17 @@ class MountChargeTest {
 		horse.armor = 5;
 		var zombie = zombie(5.5);
 		var cow = place(new Mob(EntityType.COW, level), 5.5);
+		zombie.getPersistentData().putInt("pattablemountcharge:MountChargeHit", 999); // before a reload
 		ride(11, 0.5, 0);
 		assertEquals(20 - (10 * 0.2 * 1.0 + 20 * 0.1 + 5 * 0.2), zombie.getHealth(), 1e-4);
 		assertEquals(2.5 * 0.2, zombie.getDeltaMovement().x, 1e-9);
 		assertEquals(20, cow.getHealth());
+		load("[Registry]", "mountIDs = [\"minecraft:zombie\"]");
+		horse = zombie(0);
+		horse.onGround = true;
+		steve.startRiding(horse);
+		ride(11, 0.5, 0);
+		assertEquals(20, horse.getHealth());
 	}
 
 	/** Only the fall box reaches this zombie; speed counts the drop too. */
@@ -70,7 +76,7 @@ class MountChargeTest {
 			var unnamed = zombie(5.5);
 			unnamed.setHealth(2);
 			ride(11, 0.5, 0);
-			assertFalse(unnamed.isAlive());
+			assertTrue(unnamed.isRemoved() && bob.isRemoved());
 			var expected = on ? List.of(Component.literal("Bob was trampled by Steve's horse")) : List.of();
 			assertEquals(expected, steve.received);
 			assertEquals(expected, alex.received);
@@ -122,6 +128,15 @@ class MountChargeTest {
 			horse.setPos(0, 0.5, 0);
 		}));
 		assertEquals(20, charge(0.5, () -> horse.getPassengers().clear()));
+		// Moved while not ticking: no speed across the pause.
+		assertEquals(20, charge(0, () -> {
+			horse.setPos(-10, 0, 0);
+			ride(6, 0, 0);
+			horse.getPassengers().clear();
+			horse.setPos(0, 0, 0);
+			ride(1, 0, 0);
+			steve.startRiding(horse);
+		}));
 		assertEquals(20, charge(0.5, () -> {}, "[Registry]", "mountIDs = [\"minecraft:donkey\"]"));
 	}
 
