@@ -85,7 +85,7 @@ public class MountChargeMain implements IMountCharge {
 	private List<? extends LivingEntity> getTargets(AABB box) {
 		boolean targetAll = Config.TARGET_TYPE.get();
 		Class<? extends LivingEntity> targetType = targetAll ? LivingEntity.class : Monster.class;
-		var validTargets = (Predicate<LivingEntity>)LivingEntity::isAlive;
+		Predicate<LivingEntity> validTargets = LivingEntity::isAlive;
 		
 		// The mount and its passengers would be inside the box, so they are excluded.
 		validTargets = validTargets.and(entity -> !entity.is(mount) && !mount.getPassengers().contains(entity));
