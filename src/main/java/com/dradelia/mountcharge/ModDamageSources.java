@@ -76,12 +76,11 @@ public class ModDamageSources {
 	    var rider = source.getEntity();
 	    var mount = source.getDirectEntity();
 	    boolean riderIsImportant = rider instanceof Player || (rider != null && rider.hasCustomName());
-	    boolean mountExists = mount != null;
 
 	    StringBuilder sb = new StringBuilder(victim.getName().getString())
     		.append(" was trampled");
 	    
-	    if (mountExists) {
+	    if (mount != null) {
 	        sb.append(" by ");
 
 	        if (riderIsImportant)
