@@ -1,6 +1,5 @@
 package com.dradelia.mountcharge;
 
-import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.Holder;
@@ -17,9 +16,7 @@ public class ModCapabilityRegistration {
 
     @SubscribeEvent
     public static void registerCaps(RegisterCapabilitiesEvent event) {
-        List<? extends String> mobIDs = Config.MOUNT_IDS.get();
-
-        for (String mobID : mobIDs) {
+        for (String mobID : Config.MOUNT_IDS.get()) {
             // Each entry is split on commas and only the first field is used as the entity id, so
             // extra fields after the comma never affect registration; an entry with no comma is
             // taken whole.
