@@ -114,9 +114,9 @@ public class MountChargeMain implements IMountCharge {
 			// A missing tag reads as 0, so on a young mob whose tickCount is still below the
 			// cooldown, the first hit is also skipped. tickCount restarts at 0 on reload, the tag
 			// does not: a negative difference means a hit before the reload.
-			int cd = mob.tickCount-data.getInt(NBT_TAG).orElse(0);
+			int sinceHit = mob.tickCount-data.getInt(NBT_TAG).orElse(0);
 		
-			if (cd >= 0 && cd < Config.MOB_DAMAGE_CD.get())
+			if (sinceHit >= 0 && sinceHit < Config.MOB_DAMAGE_CD.get())
 				continue;
 		
 			// The push uses the displacement over the whole interval, not per-tick velocity.
